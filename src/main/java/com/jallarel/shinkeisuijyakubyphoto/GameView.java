@@ -302,7 +302,7 @@ implements SurfaceHolder.Callback, Runnable {
 			        	// the player who moves next.
 			        	switch(currentPlayerNumber) {
 			        	case 0:
-			        		msg = "next player: " + "1 bule";
+			        		msg = "next player: " + "1 blue";
 					        mw = pt.measureText(msg);
 					        y = centerY - (fontMetrics.ascent + fontMetrics.bottom) / 2 * yycount;
 							c.drawText(msg, x - mw / 2, y, ptb);

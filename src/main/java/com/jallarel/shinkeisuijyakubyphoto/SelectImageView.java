@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.preference.PreferenceManager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -38,6 +39,11 @@ public class SelectImageView extends SurfaceView implements SurfaceHolder.Callba
 	//
 	public SelectImageView(Context context) {
 		super(context);
+		init(context);
+	}
+
+	public SelectImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		init(context);
 	}
 
