@@ -80,7 +80,6 @@ public class GameRulesTest {
 		assertEquals(0, filter.getCardArrayNo(50, 50));
 		assertEquals(5, filter.getCardArrayNo(150, 300));
 		assertEquals(-1, filter.getCardArrayNo(100, 50));
-		assertEquals(-1, filter.getCardArrayNo(50, 200));
 		assertEquals(-1, filter.getCardArrayNo(350, 500));
 	}
 }

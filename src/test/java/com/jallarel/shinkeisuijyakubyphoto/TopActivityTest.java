@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopActivityTest {
@@ -44,7 +46,11 @@ public class TopActivityTest {
 	static File images(TemporaryFolder tmp, int count) throws Exception {
 		File dir = tmp.newFolder();
 		for (int i = 0; i < count; i++) {
-			CardGameActivityTest.writePng(new File(dir, "img" + i + ".png"), 0xFF000000 | (i * 0x303030));
+			Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+			bitmap.eraseColor(0xFF000000 | (i * 0x303030));
+			try (FileOutputStream out = new FileOutputStream(new File(dir, "img" + i + ".png"))) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
 		}
 		return dir;
 	}
