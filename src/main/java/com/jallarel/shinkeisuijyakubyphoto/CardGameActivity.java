@@ -79,6 +79,12 @@ public class CardGameActivity extends Activity implements AdMobISHandler{
 	}
 	
 	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu_card_game,menu);

@@ -25,7 +25,7 @@ import java.util.Vector;
 public class GameView extends SurfaceView
 implements SurfaceHolder.Callback, Runnable {
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 	protected SoundPool soundPool;
 	protected int[] soundIDs;
 	
@@ -601,6 +601,12 @@ implements SurfaceHolder.Callback, Runnable {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        Thread drawThread = thread;
         thread = null;
+        try {
+            drawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

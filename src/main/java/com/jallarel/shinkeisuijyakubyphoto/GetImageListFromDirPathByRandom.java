@@ -34,11 +34,12 @@ public class GetImageListFromDirPathByRandom {
 		targetExtend.add("jpg");
 		targetExtend.add("bmp");
 		
-		// The patterns match names ending in these letters in any case, so "A.PNG" is included.
-		targetPatternList.add(Pattern.compile("png$", Pattern.CASE_INSENSITIVE));
-		targetPatternList.add(Pattern.compile("jpeg$", Pattern.CASE_INSENSITIVE));
-		targetPatternList.add(Pattern.compile("jpg$", Pattern.CASE_INSENSITIVE));
-		targetPatternList.add(Pattern.compile("bmp$", Pattern.CASE_INSENSITIVE));
+		// The patterns match names ending in a dot and these letters in any case, so "A.PNG" is
+		// included.
+		targetPatternList.add(Pattern.compile("\\.png$", Pattern.CASE_INSENSITIVE));
+		targetPatternList.add(Pattern.compile("\\.jpeg$", Pattern.CASE_INSENSITIVE));
+		targetPatternList.add(Pattern.compile("\\.jpg$", Pattern.CASE_INSENSITIVE));
+		targetPatternList.add(Pattern.compile("\\.bmp$", Pattern.CASE_INSENSITIVE));
 	}
 
 	
