@@ -24,7 +24,7 @@ public class SelectImageView extends SurfaceView implements SurfaceHolder.Callba
 	 * View for choosing image directories. It saves the directory settings each frame.
 	 */
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 	
 	protected static final String DIR_LIST_KEY = "DIR_LIST_KEY";
 	
@@ -104,7 +104,13 @@ public class SelectImageView extends SurfaceView implements SurfaceHolder.Callba
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
+		Thread drawThread = thread;
 		thread = null;
+		try {
+			drawThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 	
 
