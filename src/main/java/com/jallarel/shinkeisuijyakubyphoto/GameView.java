@@ -69,12 +69,12 @@ implements SurfaceHolder.Callback, Runnable {
 	 * The context must be both a CardGameActivity and an AdMobISHandler, because init casts it to
 	 * each.
 	 */
-	public GameView(Context context, int cardType, int cardSetNo, Vector<String> imagePathList, int playerNumber, Resources resources) {
+	public GameView(Context context, int cardSize, int mapX, Vector<String> imagePathList, int playerNumber, Resources resources) {
 		super(context);
-		init(context, cardType, cardSetNo, imagePathList, playerNumber, resources);
+		init(context, cardSize, mapX, imagePathList, playerNumber, resources);
 	}
     
-    public void init(Context context, int cardType, int cardSetNo, Vector<String> imagePathList, int playerNumber, Resources resources) {
+    public void init(Context context, int cardSize, int mapX, Vector<String> imagePathList, int playerNumber, Resources resources) {
 
     	holder = this.getHolder();
         holder.addCallback(this);
@@ -95,7 +95,7 @@ implements SurfaceHolder.Callback, Runnable {
         handler = (AdMobISHandler) context;
         
         // クラス系の実行
-        cardFilter = new CardFilter(cardType, xy, cardSetNo, imagePathList, resources);
+        cardFilter = new CardFilter(cardSize, xy, mapX, imagePathList, resources);
         
         gameState = GAME_STATE.GAME_PLAY;
         
@@ -188,9 +188,9 @@ implements SurfaceHolder.Callback, Runnable {
         redm.setTextSize(30);
         redm.setColor(Color.RED);
         
-        Paint grawm = new Paint(Paint.ANTI_ALIAS_FLAG);
-        grawm.setTextSize(30);
-        grawm.setColor(Color.GRAY);
+        Paint graym = new Paint(Paint.ANTI_ALIAS_FLAG);
+        graym.setTextSize(30);
+        graym.setColor(Color.GRAY);
         
         Paint greenm = new Paint(Paint.ANTI_ALIAS_FLAG);
         greenm.setTextSize(30);
@@ -234,8 +234,7 @@ implements SurfaceHolder.Callback, Runnable {
 		        	yycount += 3;
 			        msg = "player 1 blue: " + Integer.toString(cardFilter.getPlayerStockCard(0));
 			        mw = pt.measureText(msg);
-			        // 3 + 4 equals yycount at this point (1 + 3 + 3).
-			        y = centerY - (fontMetrics.ascent + fontMetrics.bottom) / 2 * (3 + 4);
+			        y = centerY - (fontMetrics.ascent + fontMetrics.bottom) / 2 * yycount;
 					c.drawText(msg, x - mw / 2, y, ptb);
 			        c.drawText(msg, x - mw / 2, y, bluem);
 		        }
@@ -253,7 +252,7 @@ implements SurfaceHolder.Callback, Runnable {
 			        mw = pt.measureText(msg);
 			        y = centerY - (fontMetrics.ascent + fontMetrics.bottom) / 2 * yycount;
 					c.drawText(msg, x - mw / 2, y, ptb);
-			        c.drawText(msg, x - mw / 2, y, grawm);
+			        c.drawText(msg, x - mw / 2, y, graym);
 		        }
 		        if(playerNumber >= 4) {
 		        	yycount += 3;
@@ -320,13 +319,12 @@ implements SurfaceHolder.Callback, Runnable {
 					        mw = pt.measureText(msg);
 					        y = centerY - (fontMetrics.ascent + fontMetrics.bottom) / 2 * yycount;
 							c.drawText(msg, x - mw / 2, y, ptb);
-					        c.drawText(msg, x - mw / 2, y, grawm);
+					        c.drawText(msg, x - mw / 2, y, graym);
 					        break;
 			        	case 3:
 				        	msg = "next player: " + "4 green";
 					        mw = pt.measureText(msg);
-					        // The multiplier 4 equals yycount at this point (1 + 3).
-					        y = centerY - (fontMetrics.ascent + fontMetrics.bottom) / 2 * 4;
+					        y = centerY - (fontMetrics.ascent + fontMetrics.bottom) / 2 * yycount;
 							c.drawText(msg, x - mw / 2, y, ptb);
 					        c.drawText(msg, x - mw / 2, y, greenm);
 					        break;
@@ -372,7 +370,7 @@ implements SurfaceHolder.Callback, Runnable {
 		        float mw = pt.measureText(msg);
 		        y = centerY - (fontMetrics.ascent + fontMetrics.bottom) / 2 * yycount;
 				c.drawText(msg, x - mw / 2, y, ptb);
-		        c.drawText(msg, x - mw / 2, y, grawm);
+		        c.drawText(msg, x - mw / 2, y, graym);
 			}  
 	        
 			if (playerNumber >= 4) {
