@@ -14,7 +14,7 @@ import java.util.Vector;
 
 /**
  * Each card's data sits at the same index m in images, rectsSrc, rectsDst, flagOmoteUra, cardNo
- * and playterStock, and that index is the card's grid position.
+ * and playerStock, and that index is the card's grid position.
  */
 public class CardFilter{
 	//----------------------------------------------------
@@ -39,7 +39,7 @@ public class CardFilter{
 	/**
 	 * Any value other than -1 is the owner's player number, as counted by getPlayerStockCard.
 	 */
-	protected int[] playterStock = null;// 取得したカードリスト -1:未取得 0以上:取得済み
+	protected int[] playerStock = null;// 取得したカードリスト -1:未取得 0以上:取得済み
 	
 	protected CreateCardList createCardList = new CreateCardList();
 	protected int paddingOfImage = 2;
@@ -80,13 +80,10 @@ public class CardFilter{
 			//画像１　読込み
 			//absolutePath を参照して BitmapFactory.decodeFile
 			File file = null;
-			opt = null;
 			// listStr must not be null here, because the for-each throws NullPointerException on
 			// null.
 			for(String fileName : listStr){//プレイヤー画像のサイズ調整
-				file = null;
 				file = new File(fileName);
-				opt = null;
 				opt = new BitmapFactory.Options();
 				opt.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(file.getAbsolutePath(),opt);
@@ -142,14 +139,12 @@ public class CardFilter{
 		Vector<Pair<Integer,Bitmap>> cardList = createCardList.getCardList();//プレイヤーのカードリスト取得
 		
 		//初期化
-		int[] dimensionsImages = { this.numberOfCard,(int) 2 };//イメージ用2次元配列
-		this.images = new Bitmap[ dimensionsImages[0] ][ dimensionsImages[1] ];
-		int[] dimensionsRectsSrc = { this.numberOfCard,(int) 2 };//長方形用2次元配列
-		this.rectsSrc = new Rect[ dimensionsRectsSrc[0] ][ dimensionsRectsSrc[1] ];
+		this.images = new Bitmap[this.numberOfCard][2];//イメージ用2次元配列
+		this.rectsSrc = new Rect[this.numberOfCard][2];//長方形用2次元配列
 		this.rectsDst = new Rect[this.numberOfCard];
 		this.flagOmoteUra = new int[this.numberOfCard];
 		this.cardNo = new int[this.numberOfCard];
-		this.playterStock = new int[this.numberOfCard];
+		this.playerStock = new int[this.numberOfCard];
         
 		// プレイヤーのカード作成
 		for(int m=0;m < this.numberOfCard;m++){
@@ -186,7 +181,7 @@ public class CardFilter{
             this.cardNo[m] = cardList.elementAt(m).first.intValue();
             
 	    	// player画像を所有しているか否かのフラグ
-            this.playterStock[m] = -1;//-1 は未所有
+            this.playerStock[m] = -1;//-1 は未所有
         }//for(int m=0;m < this.numberOfCard;m++){
 	}
 	
@@ -194,12 +189,11 @@ public class CardFilter{
 		int color = 0;
 		for(int n=0;n < this.numberOfCard;n++){
 			g.drawBitmap(images[n][flagOmoteUra[n]],rectsSrc[n][flagOmoteUra[n]],rectsDst[n],paint);//イメージの描画
-			if(this.playterStock[n] != -1){//カードを持っている場合
+			if(this.playerStock[n] != -1){//カードを持っている場合
 				
-				color = getColorFromPlayerStock(playterStock[n]);
+				color = getColorFromPlayerStock(playerStock[n]);
 				
-				Paint temp_paint = null;
-				temp_paint = new Paint();
+				Paint temp_paint = new Paint();
 				// The border is one twentieth of the shorter side. The rect is inset by half of it
 				// because the stroke is centered on the edge. Example: 266 wide gives 13, with an
 				// inset of 6.
@@ -216,11 +210,7 @@ public class CardFilter{
 	 * There is no bounds check, so an index outside 0 to numberOfCard - 1 throws.
 	 */
 	public int getCardNo(int cardArrayNo){
-		int cardNo = 0;
-		
-		cardNo = this.cardNo[cardArrayNo];
-		
-		return cardNo;
+		return this.cardNo[cardArrayNo];
 	}//public int getCardNo(int cardArrayNo){
 	
 	//座標からどのカードか検索
@@ -259,12 +249,12 @@ public class CardFilter{
 	public boolean isAllMatch(){
 		boolean flagAllMatch = true;
 		
-		for(int temp : this.playterStock){//ゲーム終了フラグ
+		for(int temp : this.playerStock){//ゲーム終了フラグ
 			if(temp == -1){
 				flagAllMatch = false;
 				break;
 			}
-		}//for(int temp : this.playterStock){
+		}//for(int temp : this.playerStock){
 		
 		return flagAllMatch;
 	}//public boolean isAllMatch(){
@@ -288,16 +278,16 @@ public class CardFilter{
 	 * There is no bounds check. Storing -1 marks the card as unowned again.
 	 */
 	public void setPlayerStockToCard(int arrayNo,int playerNo){
-		this.playterStock[arrayNo] = playerNo;//カードに所有playerNoを保存
+		this.playerStock[arrayNo] = playerNo;//カードに所有playerNoを保存
 	}//public void setPlayerStockToCard(int arrayNo,int playerNo){
 	
 	public int getPlayerStockCard(int playerNo){
 		int cnt = 0;
-		for(int i : this.playterStock){
+		for(int i : this.playerStock){
 			if(i == playerNo){
 				cnt++;
 			}
-		}//for(int i : this.playterStock){
+		}//for(int i : this.playerStock){
 		
 		return cnt;
 	}//public int getPlayerStockCard(int playerNo){
@@ -305,11 +295,10 @@ public class CardFilter{
 	/**
 	 * Returns opaque ARGB colors for 0 to 7, and 0, which is fully transparent, for anything else.
 	 */
-	public int getColorFromPlayerStock(int playterStock){
+	public int getColorFromPlayerStock(int playerStock){
 		int color = 0;
 		
-		color = 0;
-		switch (playterStock) {
+		switch (playerStock) {
 		case 0:
 			color = 0xFF0000FF;
 			break;
@@ -338,5 +327,5 @@ public class CardFilter{
 			break;
 		}
 		return color;
-	}//	public int getColorFromPlayerStock(int playterStock){
+	}//	public int getColorFromPlayerStock(int playerStock){
 }
