@@ -74,9 +74,9 @@ public class TopActivity extends Activity implements DirSelectDialog.OnDirSelect
         }
 
         // 対象となるボタンオブジェクトを取得
-        View settingButton = this.findViewById(R.id.textView4);
+        View dirSelectButton = this.findViewById(R.id.textView4);
         // リスナー登録
-            settingButton.setOnClickListener(new View.OnClickListener() {
+            dirSelectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                 // ボタンが押された時の挙動
@@ -109,13 +109,13 @@ public class TopActivity extends Activity implements DirSelectDialog.OnDirSelect
         playerNumberSpinner.setAdapter(adapter3);
 
         // Buttonを作成する
-        final Button settingButton2 = new Button(this);
+        final Button settingButton = new Button(this);
         // ボタンに文字を設定する
-        settingButton2.setText(getString(R.string.setting_button));
+        settingButton.setText(getString(R.string.setting_button));
         // Buttonを画面に追加する
-        mLayout.addView(settingButton2);
+        mLayout.addView(settingButton);
         // リスナー登録します
-        settingButton2.setOnClickListener(new View.OnClickListener() {
+        settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 // インテントのインスタンス生成
@@ -163,17 +163,17 @@ public class TopActivity extends Activity implements DirSelectDialog.OnDirSelect
         startGame.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
 
-                GetImageListFromDirPathByRandom test01a
+                GetImageListFromDirPathByRandom getImageListFromDirPathByRandom
                         = new GetImageListFromDirPathByRandom();
 
                 // The count comes from the path shown on screen, which may be the saved default or
                 // a newly selected directory.
-                test01a.setDirPath(((TextView)findViewById(R.id.directorySetting)).getText().toString());
+                getImageListFromDirPathByRandom.setDirPath(((TextView)findViewById(R.id.directorySetting)).getText().toString());
 
                 // Each image fills a pair of cards, so the directory needs at least half the card
                 // count in images; for example, 20 cards needs 10 images. A nonzero isTest skips
                 // this check.
-                if(test01a.getImageSize() < Integer.parseInt(cardSizeSpinner.getSelectedItem().toString())/2 && isTest==0){
+                if(getImageListFromDirPathByRandom.getImageSize() < Integer.parseInt(cardSizeSpinner.getSelectedItem().toString())/2 && isTest==0){
 
                     alertDlg.setMessage(
                             "Don't have image file more than TotalCardSize("
