@@ -72,8 +72,7 @@ public class CardGameActivity extends Activity implements AdMobISHandler{
 		soundArray[4] = soundPool.load(getApplicationContext(),R.raw.goal,0);
 		
 		//SurfaceViewクラスのインスタンス作成&SoundPool定義
-		GameView gameView = null;
-        gameView = new GameView(this,cardSize,mapX,listStr,this.playerNumber,getResources());
+		GameView gameView = new GameView(this,cardSize,mapX,listStr,this.playerNumber,getResources());
         gameView.setSound(soundPool,soundArray);//SoundPool定義&音楽データ番地振り分け
         setContentView(gameView);
 	}
